@@ -108,8 +108,8 @@ public class ServiceCatalogQueryService {
 
 
 		List<CatalogServices> catalogServicesList = new ArrayList<>();
-		for (CatalogServices serviceCatalog : catalogServices) {
-			catalogServicesList.add(serviceCatalog);
+		for (CatalogServices catalogService : catalogServices) {
+			catalogServicesList.add(catalogService);
 		}
 		return catalogServicesList;
 	}
