@@ -43,8 +43,7 @@ public class ServiceCatalogService {
 	public void saveBatchCatalogService(List<CatalogServices> catalogServicesList) throws Exception {
 		// The wrapper returns the same iterator on every iterator() call, so the elements can be
 		// walked only once.
-		IterableImpl impl = new IterableImpl(catalogServicesList.iterator());
-		catalogServiceRepository.saveAll(impl);
+		catalogServiceRepository.saveAll(new IterableImpl(catalogServicesList.iterator()));
 	}
 
 	public void deleteServiceCatalog(Long serviceCatalogId) throws Exception {
